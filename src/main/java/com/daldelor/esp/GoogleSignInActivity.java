@@ -109,7 +109,7 @@ public class GoogleSignInActivity extends Activity {
 
     }
     private void fetchData() {
-        FirebaseDatabase database = FirebaseDatabase.getInstance("https://your-project-id-default-rtdb.firebaseio.com");
+        FirebaseDatabase database = FirebaseDatabase.getInstance("https://results-db.example");
         DatabaseReference androidDevelopmentRef = database.getReference().child("oyuncu");
 
         // Ordering by "skor" with limitToFirst takes the 50 lowest values of skor, in ascending

@@ -483,6 +483,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 	private static final int RC_LEADERBOARD_UI = 9004;
 
 	private void showLeaderboard() {
+		startActivityForResult(new Intent(this, GoogleSignInActivity.class), RC_LEADERBOARD_UI);
 	}
 
 }

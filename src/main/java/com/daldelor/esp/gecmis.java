@@ -56,7 +56,7 @@ public class gecmis extends Activity implements AdListener {
 		}
 
 		_db = new veritabani(this);
-		List<program> products = new ArrayList<program>();
+		ArrayList<program> products = new ArrayList<program>();
 
 		ListView listView = (ListView) findViewById(R.id.listView1);
 
