@@ -1,29 +1,33 @@
 package com.daldelor.esp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.Before;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the launcher opens the start screen. */
-@RunWith(RobolectricTestRunner.class)
-public class acilisTest {
+import java.io.File;
 
-    @Before
-    public void mediaExists() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
-    }
+/** The start screen: opening (job 1), sign-in and sign-out (2, 3), sound (4), starting a game (5), extra life (14), back keys (15). */
+public class acilisTest extends AppTest {
+
+    private static final int[] OVERLAY = {R.id.karart, R.id.cikis, R.id.cikisonay, R.id.cikisred, R.id.textView, R.id.textView2};
 
     @Test
     public void launcherSeedsSettingsPlaysMusicAndAsksForSignIn() {
@@ -44,5 +48,129 @@ public class acilisTest {
         acilis again = Robolectric.buildActivity(acilis.class, launch).setup().get();
         assertEquals(2, DatabaseUtils.queryNumEntries(settings.getReadableDatabase(), "ayarlar"));
         assertEquals("0", ((TextView) again.findViewById(R.id.yanlisim)).getText().toString());
+    }
+
+    @Test
+    public void signInShowsTheAccountThenOpensTheLeaderboard() {
+        acilis start = startApp();
+        ImageView profil = start.findViewById(R.id.profil);
+        ImageView giriscikis = start.findViewById(R.id.giriscikis);
+
+        answerSignIn(start, account(null, null, null));
+        assertEquals(R.drawable.profilresmi, resource(profil.getDrawable()));
+        assertEquals(R.drawable.giris, resource(giriscikis.getDrawable()));
+        assertNull(shadowOf(start).getNextStartedActivity());
+
+        answerSignIn(start, account("a1", "Ayşe", null));
+        assertEquals(R.drawable.giris, resource(giriscikis.getDrawable()));
+        assertEquals(R.drawable.profilresmi, resource(profil.getDrawable()));
+        assertLeaderboardOpened(start);
+
+        String photo = new File("src/main/res/drawable/tac1.png").toURI().toString();
+        answerSignIn(start, account("a1", "Ayşe", photo));
+        assertEquals(64, ((BitmapDrawable) profil.getDrawable()).getBitmap().getWidth());
+        assertEquals(R.drawable.cikis, resource(giriscikis.getDrawable()));
+        assertLeaderboardOpened(start);
+    }
+
+    private static void assertLeaderboardOpened(acilis start) {
+        ShadowActivity.IntentForResult opened = shadowOf(start).getNextStartedActivityForResult();
+        assertEquals(GoogleSignInActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(9004, opened.requestCode);
+    }
+
+    @Test
+    public void tappingTheProfileSignsOutAndStartsAFreshStartScreen() {
+        acilis start = startApp();
+        start.findViewById(R.id.profil).performClick();
+        opened(start, acilis.class);
+    }
+
+    @Test
+    public void soundButtonFlipsTheSettingAndEveryScreenHonoursIt() {
+        acilis start = startApp();
+        veritabanises settings = new veritabanises(start);
+        ImageView sound = start.findViewById(R.id.imageViewd);
+
+        sound.performClick();
+        assertEquals(1, settings.getAllprogram(1).get(0).getses());
+        assertEquals(R.drawable.acilisbutonseskes, resource(sound.getDrawable()));
+        assertFalse(start.mediaPlayer.isPlaying());
+        start.findViewById(R.id.imageViewa).performClick();
+        baslaa quiet = opened(start, baslaa.class);
+        quiet.findViewById(R.id.kart1).performClick();
+        assertFalse(quiet.mediaPlayer.isPlaying());
+        assertFalse(quiet.mediaPlayer2.isPlaying());
+
+        sound.performClick();
+        assertEquals(0, settings.getAllprogram(1).get(0).getses());
+        assertEquals(R.drawable.acilisbutonses, resource(sound.getDrawable()));
+        assertTrue(start.mediaPlayer.isPlaying());
+        start.findViewById(R.id.imageViewa).performClick();
+        baslaa loud = opened(start, baslaa.class);
+        loud.findViewById(R.id.kart1).performClick();
+        assertTrue(loud.mediaPlayer.isPlaying());
+        assertTrue(loud.mediaPlayer2.isPlaying());
+    }
+
+    @Test
+    public void startButtonOpensTheGameOnlyWhileLivesAreLeft() {
+        acilis start = startApp();
+        start.findViewById(R.id.imageViewa).performClick();
+        opened(start, baslaa.class);
+
+        new veritabanises(start).updatedersler(new programses(2, 0));
+        acilis noLives = startApp();
+        ImageView startButton = noLives.findViewById(R.id.imageViewa);
+        assertEquals(R.drawable.acilisbutonbasla22, resource(startButton.getDrawable()));
+        startButton.performClick();
+        assertTrue(ShadowToast.showedToast(noLives.getString(R.string.cankalmadi)));
+        assertNull(shadowOf(noLives).getNextStartedActivity());
+    }
+
+    @Test
+    public void extraLifeIsGivenOnlyForAWatchedAd() {
+        new veritabanises(startApp()).updatedersler(new programses(2, 0));
+        acilis start = startApp();
+        start.findViewById(R.id.imageViewdu).performClick();
+        assertOverlay(start, View.VISIBLE);
+        start.findViewById(R.id.cikisred).performClick();
+        assertOverlay(start, View.GONE);
+
+        start.findViewById(R.id.imageViewdu).performClick();
+        start.findViewById(R.id.cikisonay).performClick();
+        assertTrue(ShadowToast.showedToast(start.getString(R.string.cankalmadi2)));
+        acilis after = opened(start, acilis.class);
+        assertEquals("0", ((TextView) after.findViewById(R.id.yanlisim)).getText().toString());
+
+        RewardedAd.serveNextAdForTest();
+        acilis withAd = startApp();
+        withAd.findViewById(R.id.imageViewdu).performClick();
+        withAd.findViewById(R.id.cikisonay).performClick();
+        assertEquals(1, new veritabanises(withAd).getAllprogram(2).get(0).getses());
+        acilis rewarded = opened(withAd, acilis.class);
+        assertEquals("1", ((TextView) rewarded.findViewById(R.id.yanlisim)).getText().toString());
+    }
+
+    static void assertOverlay(Activity screen, int visibility) {
+        for (int id : OVERLAY) {
+            assertEquals(visibility, screen.findViewById(id).getVisibility());
+        }
+    }
+
+    @Test
+    public void backGoesHomeFromTheStartScreenAndToItFromHistoryAndResult() {
+        acilis start = startApp();
+        start.onBackPressed();
+        Intent home = shadowOf(start).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+
+        for (Activity screen : new Activity[]{open(gecmis.class, null), openResult(5)}) {
+            screen.onBackPressed();
+            Intent back = shadowOf(screen).getNextStartedActivity();
+            assertEquals(acilis.class.getName(), back.getComponent().getClassName());
+            assertEquals("yok", back.getStringExtra("yok"));
+        }
     }
 }
