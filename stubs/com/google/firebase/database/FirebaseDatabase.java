@@ -1,7 +1,7 @@
 // Stand-in for the Firebase Realtime Database (its client is not served here, and its server
 // cannot be reached): a small working in-memory database. It keeps one tree per database URL
 // while the app's process lives, takes writes at any path, and tells each listener again, later on
-// the main thread, whenever something at or under its path changes.
+// the main thread, whenever a write touches its path or what lies under it.
 package com.google.firebase.database;
 
 import android.app.ActivityThread;
@@ -22,6 +22,7 @@ public class FirebaseDatabase {
     private final List<Object[]> listeners = new ArrayList<>();
     private final Handler mainThread = new Handler(Looper.getMainLooper());
 
+    /** The app's process is known by its Application, so a new process starts with empty trees. */
     public static synchronized FirebaseDatabase getInstance(String url) {
         return processes.computeIfAbsent(ActivityThread.currentApplication(), app -> new HashMap<>())
                 .computeIfAbsent(url, u -> new FirebaseDatabase());
@@ -54,31 +55,19 @@ public class FirebaseDatabase {
 
     @SuppressWarnings("unchecked")
     void set(List<String> path, Object value) {
-        if (path.isEmpty()) {
-            root.clear();
+        Map<String, Object> node = root;
+        for (String key : path.subList(0, path.size() - 1)) {
+            Object next = node.get(key);
+            if (!(next instanceof Map)) {
+                next = new TreeMap<String, Object>();
+                node.put(key, next);
+            }
+            node = (Map<String, Object>) next;
+        }
+        if (value != null) {
+            node.put(path.get(path.size() - 1), value);
         } else {
-            // Walks down, making the missing branches; a null value removes the leaf, and any
-            // branch that is left empty goes with it.
-            List<Map<String, Object>> branches = new ArrayList<>();
-            Map<String, Object> node = root;
-            for (String key : path.subList(0, path.size() - 1)) {
-                branches.add(node);
-                Object next = node.get(key);
-                if (!(next instanceof Map)) {
-                    next = new TreeMap<String, Object>();
-                    node.put(key, next);
-                }
-                node = (Map<String, Object>) next;
-            }
-            if (value != null) {
-                node.put(path.get(path.size() - 1), value);
-            } else {
-                node.remove(path.get(path.size() - 1));
-                for (int i = branches.size() - 1; i >= 0 && node.isEmpty(); i--) {
-                    branches.get(i).remove(path.get(i));
-                    node = branches.get(i);
-                }
-            }
+            node.remove(path.get(path.size() - 1));
         }
         for (Object[] listener : new ArrayList<>(listeners)) {
             List<String> heard = ((Query) listener[0]).path;
