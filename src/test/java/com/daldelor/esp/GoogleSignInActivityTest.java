@@ -9,7 +9,6 @@ import android.app.ProgressDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,10 +22,6 @@ import java.io.File;
 
 /** The leaderboard (job 11): players ordered by skor, with the end sound only when sound is on. */
 public class GoogleSignInActivityTest extends AppTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void leaderboardListsSubmittedPlayersBestFirst() {

@@ -12,7 +12,6 @@ import android.database.DatabaseUtils;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -39,7 +38,7 @@ public class acilisTest extends AppTest {
         veritabanises settings = new veritabanises(start);
         assertEquals(0, settings.getAllprogram(1).get(0).getses());
         assertEquals(1, settings.getAllprogram(2).get(0).getses());
-        assertEquals("1", ((TextView) start.findViewById(R.id.yanlisim)).getText().toString());
+        assertEquals("1", text(start, R.id.yanlisim));
         assertTrue(start.mediaPlayer.isPlaying());
         assertEquals(100, shadowOf(start).getNextStartedActivityForResult().requestCode);
 
@@ -47,7 +46,7 @@ public class acilisTest extends AppTest {
         settings.updatedersler(new programses(2, 0));
         acilis again = Robolectric.buildActivity(acilis.class, launch).setup().get();
         assertEquals(2, DatabaseUtils.queryNumEntries(settings.getReadableDatabase(), "ayarlar"));
-        assertEquals("0", ((TextView) again.findViewById(R.id.yanlisim)).getText().toString());
+        assertEquals("0", text(again, R.id.yanlisim));
     }
 
     @Test
@@ -141,7 +140,7 @@ public class acilisTest extends AppTest {
         start.findViewById(R.id.cikisonay).performClick();
         assertTrue(ShadowToast.showedToast(start.getString(R.string.cankalmadi2)));
         acilis after = opened(start, acilis.class);
-        assertEquals("0", ((TextView) after.findViewById(R.id.yanlisim)).getText().toString());
+        assertEquals("0", text(after, R.id.yanlisim));
 
         RewardedAd.serveNextAdForTest();
         acilis withAd = startApp();
@@ -149,7 +148,7 @@ public class acilisTest extends AppTest {
         withAd.findViewById(R.id.cikisonay).performClick();
         assertEquals(1, new veritabanises(withAd).getAllprogram(2).get(0).getses());
         acilis rewarded = opened(withAd, acilis.class);
-        assertEquals("1", ((TextView) rewarded.findViewById(R.id.yanlisim)).getText().toString());
+        assertEquals("1", text(rewarded, R.id.yanlisim));
     }
 
     static void assertOverlay(Activity screen, int visibility) {

@@ -11,7 +11,6 @@ import android.graphics.ColorMatrixColorFilter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -25,10 +24,6 @@ public class baslaaTest extends AppTest {
         acilis start = startApp();
         start.findViewById(R.id.imageViewa).performClick();
         return opened(start, baslaa.class);
-    }
-
-    private static String text(baslaa game, int id) {
-        return ((TextView) game.findViewById(id)).getText().toString();
     }
 
     private static boolean grey(View card) {

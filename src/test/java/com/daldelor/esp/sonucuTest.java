@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -20,10 +19,6 @@ import java.util.List;
 
 /** The result: level, lives and history (job 8), the score upload (job 9) and sharing (job 10). */
 public class sonucuTest extends AppTest {
-
-    private static String text(sonucu result, int id) {
-        return ((TextView) result.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void resultShowsTheLevelLowersLivesAndStoresTheResult() {
