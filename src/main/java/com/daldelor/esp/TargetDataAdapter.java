@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -72,16 +73,29 @@ public class TargetDataAdapter extends RecyclerView.Adapter<TargetDataAdapter.Ta
         if (targetsArrayList.get(i).foto == null) {
             holder. androidTargetResim.setImageResource(R.drawable.profilresmi);
         }else{
-            // Downloads the photo synchronously during bind. On a failed IOException, mIcon_val
-            // stays null and the image is cleared.
+            // Downloads the photo on its own thread, off the UI thread. profilresmi shows until it
+            // arrives, and stays if the download fails or the row was bound to another player since.
+            holder. androidTargetResim.setImageResource(R.drawable.profilresmi);
             String url = targetsArrayList.get(i).foto.toString();
-            Bitmap mIcon_val = null;
-            try {
-                URL newurl = new URL(url);
-                mIcon_val = BitmapFactory.decodeStream(newurl.openConnection().getInputStream());
-            } catch (IOException e) {
-            }
-            holder.androidTargetResim.setImageBitmap(mIcon_val);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    Bitmap mIcon_val = null;
+                    try (InputStream in = new URL(url).openConnection().getInputStream()) {
+                        mIcon_val = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
+                    }
+                    Bitmap downloaded = mIcon_val;
+                    holder.androidTargetResim.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (downloaded != null && holder.getAdapterPosition() == i) {
+                                holder.androidTargetResim.setImageBitmap(downloaded);
+                            }
+                        }
+                    });
+                }
+            }).start();
 
         }
 

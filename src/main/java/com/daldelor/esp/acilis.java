@@ -53,7 +53,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// permitAll lifts the main-thread network ban. handleResultGoogleSignIn downloads the
-		// profile photo on the UI thread, so removing this policy would make that download throw.
+		// profile photo on a thread of its own, so it does not rest on this policy.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		setContentView(R.layout.activity_acilis);
@@ -424,15 +424,26 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 			{
 				String photoUrl = googleSignInAccount.getPhotoUrl().toString();
 				if (isConn()) {
-					Bitmap bitmap = null;
-					// If the download fails, bitmap stays null, and setImageBitmap(null) clears
-					// the profil image.
-					try {
-						InputStream in = new URL(photoUrl).openConnection().getInputStream();
-						bitmap = BitmapFactory.decodeStream(in);
-					} catch (IOException e) {
-					}
-					profil.setImageBitmap(bitmap);
+					// The photo downloads on a thread of its own and reaches profil on the UI
+					// thread. If the download fails, bitmap stays null, and setImageBitmap(null)
+					// clears the profil image.
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							Bitmap bitmap = null;
+							try (InputStream in = new URL(photoUrl).openConnection().getInputStream()) {
+								bitmap = BitmapFactory.decodeStream(in);
+							} catch (IOException e) {
+							}
+							Bitmap downloaded = bitmap;
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									profil.setImageBitmap(downloaded);
+								}
+							});
+						}
+					}).start();
 				}
 				img = findViewById(R.id.giriscikis);
 				img.setImageResource(R.drawable.cikis);

@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,7 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** What the screen tests share: sounds the players can open, and screens opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +88,32 @@ public abstract class AppTest {
 
     static void waitMillis(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A photo address on a slow network: its picture comes once {@code answer} counts down, or after 5 s. */
+    static String slowPhoto(CountDownLatch answer) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/tac1.png"));
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        server.start();
+        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/foto.png";
+    }
+
+    /** Waits until a photo downloaded on another thread takes the place of profilresmi in {@code view}. */
+    static Bitmap downloaded(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 500 && resource(view.getDrawable()) == R.drawable.profilresmi; i++) {
+            Thread.sleep(10);
+            waitMillis(0);
+        }
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,16 +18,18 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
 /** The leaderboard (job 11): players ordered by skor, with the end sound only when sound is on. */
 public class GoogleSignInActivityTest extends AppTest {
 
     @Test
-    public void leaderboardListsSubmittedPlayersBestFirst() {
+    public void leaderboardListsSubmittedPlayersBestFirst() throws Exception {
         acilis start = startApp();
         String photo = new File("src/main/res/drawable/tac1.png").toURI().toString();
+        CountDownLatch answer = new CountDownLatch(1);
         sonucuTest.submit("p1", "Ali", photo, 10);
-        sonucuTest.submit("p2", "Banu", photo, 12);
+        sonucuTest.submit("p2", "Banu", slowPhoto(answer), 12);
         sonucuTest.submit("p3", "Cem", photo, 9);
         DatabaseReference unnamed = FirebaseDatabase.getInstance("https://results-db.example").getReference("oyuncu/p4");
         unnamed.child("skor").setValue("20");
@@ -48,6 +49,9 @@ public class GoogleSignInActivityTest extends AppTest {
         String[] names = {"Banu", "Ali", "Cem", "Google Kullanıcısı"};
         String[] scores = {"12", "10", "9", "5"};
         assertEquals(names.length, list.getChildCount());
+        // The list shows while Banu's photo is still on its way.
+        assertEquals(R.drawable.profilresmi, resource(((ImageView) list.getChildAt(0).findViewById(R.id.saatim)).getDrawable()));
+        answer.countDown();
         for (int i = 0; i < names.length; i++) {
             View row = list.getChildAt(i);
             assertEquals(names[i], text(row, R.id.textView4));
@@ -56,7 +60,7 @@ public class GoogleSignInActivityTest extends AppTest {
             assertEquals(i == 0 ? R.drawable.tac1 : R.drawable.tac2, resource(((ImageView) row.findViewById(R.id.imageView35)).getDrawable()));
             ImageView picture = row.findViewById(R.id.saatim);
             if (i < 3) {
-                assertEquals(64, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+                assertEquals(64, downloaded(picture).getWidth());
             } else {
                 assertEquals(R.drawable.profilresmi, resource(picture.getDrawable()));
             }

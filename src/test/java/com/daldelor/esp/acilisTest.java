@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
 /** The start screen: opening (job 1), sign-in and sign-out (2, 3), sound (4), starting a game (5), extra life (14), back keys (15). */
 public class acilisTest extends AppTest {
@@ -50,7 +49,7 @@ public class acilisTest extends AppTest {
     }
 
     @Test
-    public void signInShowsTheAccountThenOpensTheLeaderboard() {
+    public void signInShowsTheAccountThenOpensTheLeaderboard() throws Exception {
         acilis start = startApp();
         ImageView profil = start.findViewById(R.id.profil);
         ImageView giriscikis = start.findViewById(R.id.giriscikis);
@@ -65,11 +64,14 @@ public class acilisTest extends AppTest {
         assertEquals(R.drawable.profilresmi, resource(profil.getDrawable()));
         assertLeaderboardOpened(start);
 
-        String photo = new File("src/main/res/drawable/tac1.png").toURI().toString();
-        answerSignIn(start, account("a1", "Ayşe", photo));
-        assertEquals(64, ((BitmapDrawable) profil.getDrawable()).getBitmap().getWidth());
+        // The screen goes on while the photo downloads on a slow network.
+        CountDownLatch answer = new CountDownLatch(1);
+        answerSignIn(start, account("a1", "Ayşe", slowPhoto(answer)));
+        assertEquals(R.drawable.profilresmi, resource(profil.getDrawable()));
         assertEquals(R.drawable.cikis, resource(giriscikis.getDrawable()));
         assertLeaderboardOpened(start);
+        answer.countDown();
+        assertEquals(64, downloaded(profil).getWidth());
     }
 
     private static void assertLeaderboardOpened(acilis start) {
