@@ -89,7 +89,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 											   mediaPlayerbuton.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 												   @Override
 												   public void onCompletion(MediaPlayer mPlayer) {
-													   mPlayer.reset();
+													   mPlayer.seekTo(0);
 												   }
 											   });
 										   }
@@ -232,7 +232,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 					mediaPlayerbuton.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						@Override
 						public void onCompletion(MediaPlayer mPlayer) {
-							mPlayer.reset();
+							mPlayer.seekTo(0);
 						}
 					});
 				}
@@ -262,7 +262,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 					mediaPlayerbuton.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						@Override
 						public void onCompletion(MediaPlayer mPlayer) {
-							mPlayer.reset();
+							mPlayer.seekTo(0);
 						}
 					});
 				}
@@ -306,7 +306,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 					mediaPlayerbuton.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						@Override
 						public void onCompletion(MediaPlayer mPlayer) {
-							mPlayer.reset();
+							mPlayer.seekTo(0);
 						}
 					});
 				}
@@ -335,6 +335,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 							intent.setClass(getApplicationContext(), acilis.class);
 							startActivity(intent);
 							mediaPlayer.pause();
+							finish();
 						}
 					});
 				} else {
@@ -344,6 +345,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 					intent.setClass(getApplicationContext(), acilis.class);
 					startActivity(intent);
 					mediaPlayer.pause();
+					finish();
 				}
 				// This runs right after the ad is shown or the restart is requested. It does not
 				// wait for the reward callback. Unlike the other checks, it unboxes ses without a
@@ -385,7 +387,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 
 	/**
 	 * Back sends the user to the home screen instead of finishing this activity, so this screen
-	 * stays in the task.
+	 * stays in the task. The music pauses until onResume brings the screen back.
 	 */
 	@Override
 	public void onBackPressed() {
@@ -393,6 +395,26 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 		i.addCategory(Intent.CATEGORY_HOME);
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(i);
+		mediaPlayer.pause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The music plays again when this screen comes back, if sound is still on.
+		for (programses cn2 : _db.getAllprogram(1)) {
+			ses = cn2.getses();
+		}
+		if (ses == null || ses == 0) {
+			mediaPlayer.start();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		mediaPlayer.release();
+		mediaPlayerbuton.release();
+		super.onDestroy();
 	}
 
 	ConnectivityManager connectivity = null;
@@ -476,8 +498,8 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 	}
 
 	/**
-	 * After sign-out completes, this activity starts a fresh copy of itself. That new copy
-	 * launches sign-in again from onCreate.
+	 * After sign-out completes, this activity starts a fresh copy of itself and finishes. That new
+	 * copy launches sign-in again from onCreate.
 	 */
 	private void googleLogout() {
 		Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(
@@ -487,6 +509,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 						Intent intent = new Intent(getApplicationContext(), acilis.class);
 						startActivity(intent);
 						acilis.this.overridePendingTransition(0, 0);
+						finish();
 					}
 				});
 	}

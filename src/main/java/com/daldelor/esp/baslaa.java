@@ -265,15 +265,13 @@ public class baslaa extends Activity {
 				}
 					else
 					{
-						// This runs only after 25 rounds. It disables the cards and releases the
-						// click and card players; later taps reach here again.
+						// This runs only after 25 rounds. It disables the cards; later taps reach
+						// here again.
 						kart11.setEnabled(false);
     					kart12.setEnabled(false);
     					kart13.setEnabled(false);
     					kart14.setEnabled(false);
     					kart15.setEnabled(false);
-    					mediaPlayer2.release();
-    					mediaPlayer1.release();
 					}
 				}
 		});
@@ -422,8 +420,6 @@ public class baslaa extends Activity {
 					kart13.setEnabled(false);
 					kart14.setEnabled(false);
 					kart15.setEnabled(false);
-					mediaPlayer2.release();
-					mediaPlayer1.release();
 				}
 			}
 		});
@@ -571,8 +567,6 @@ public class baslaa extends Activity {
 					kart13.setEnabled(false);
 					kart14.setEnabled(false);
 					kart15.setEnabled(false);
-    				mediaPlayer2.release();
-					mediaPlayer1.release();
 				}
 			}
 		});
@@ -721,8 +715,6 @@ public class baslaa extends Activity {
 					kart13.setEnabled(false);
 					kart14.setEnabled(false);
 					kart15.setEnabled(false);
-					mediaPlayer2.release();
-					mediaPlayer1.release();
 				}
 			}
 		});
@@ -872,8 +864,6 @@ public class baslaa extends Activity {
 					kart13.setEnabled(false);
 					kart14.setEnabled(false);
 					kart15.setEnabled(false);
-					mediaPlayer2.release();
-					mediaPlayer1.release();
 				}
 			}
 		});
@@ -1019,8 +1009,11 @@ public class baslaa extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
-		// The music is only paused here, not released.
+		// The music, click and card players are released with the screen.
 		mediaPlayer.pause();
+		mediaPlayer.release();
+		mediaPlayer1.release();
+		mediaPlayer2.release();
 		super.onDestroy();
 	}
 }

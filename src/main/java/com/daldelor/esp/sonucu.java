@@ -184,7 +184,7 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
                     mediaPlayerbuton.start();
                     mediaPlayerbuton.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         public void onCompletion(MediaPlayer mediaPlayer) {
-                            mediaPlayer.reset();
+                            mediaPlayer.seekTo(0);
                         }
                     });
                 }
@@ -209,7 +209,7 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
                     mediaPlayerbuton.start();
                     mediaPlayerbuton.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         public void onCompletion(MediaPlayer mediaPlayer) {
-                            mediaPlayer.reset();
+                            mediaPlayer.seekTo(0);
                         }
                     });
                 }
@@ -343,6 +343,13 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        mediaPlayerbuton.release();
+        super.onDestroy();
     }
 
     @Override

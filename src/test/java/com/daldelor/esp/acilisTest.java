@@ -17,7 +17,9 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
@@ -82,9 +84,14 @@ public class acilisTest extends AppTest {
 
     @Test
     public void tappingTheProfileSignsOutAndStartsAFreshStartScreen() {
-        acilis start = startApp();
+        ActivityController<acilis> screen = Robolectric.buildActivity(acilis.class).setup();
+        acilis start = screen.get();
         start.findViewById(R.id.profil).performClick();
         opened(start, acilis.class);
+        assertTrue(start.isFinishing());
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(start.mediaPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(start.mediaPlayerbuton).getState());
     }
 
     @Test
@@ -138,10 +145,13 @@ public class acilisTest extends AppTest {
         start.findViewById(R.id.cikisred).performClick();
         assertOverlay(start, View.GONE);
 
+        waitMillis(60_001);
         start.findViewById(R.id.imageViewdu).performClick();
+        assertTrue("the click sounds again after it has ended", start.mediaPlayerbuton.isPlaying());
         start.findViewById(R.id.cikisonay).performClick();
         assertTrue(ShadowToast.showedToast(start.getString(R.string.cankalmadi2)));
         acilis after = opened(start, acilis.class);
+        assertTrue(start.isFinishing());
         assertEquals("0", text(after, R.id.yanlisim));
 
         RewardedAd.serveNextAdForTest();
@@ -150,6 +160,7 @@ public class acilisTest extends AppTest {
         withAd.findViewById(R.id.cikisonay).performClick();
         assertEquals(1, new veritabanises(withAd).getAllprogram(2).get(0).getses());
         acilis rewarded = opened(withAd, acilis.class);
+        assertTrue(withAd.isFinishing());
         assertEquals("1", text(rewarded, R.id.yanlisim));
     }
 
@@ -161,11 +172,15 @@ public class acilisTest extends AppTest {
 
     @Test
     public void backGoesHomeFromTheStartScreenAndToItFromHistoryAndResult() {
-        acilis start = startApp();
+        ActivityController<acilis> shown = Robolectric.buildActivity(acilis.class).setup();
+        acilis start = shown.get();
         start.onBackPressed();
         Intent home = shadowOf(start).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(start.mediaPlayer.isPlaying());
+        shown.pause().stop().restart().resume();
+        assertTrue(start.mediaPlayer.isPlaying());
 
         for (Activity screen : new Activity[]{open(gecmis.class, null), openResult(5)}) {
             screen.onBackPressed();

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The game: 25 rounds (job 6) and leaving it (job 7). */
 public class baslaaTest extends AppTest {
@@ -77,6 +81,13 @@ public class baslaaTest extends AppTest {
         assertEquals(sonucu.class.getName(), result.getComponent().getClassName());
         assertEquals(Integer.valueOf(right), result.getExtras().get("dogru"));
         assertEquals(Integer.valueOf(25 - right), result.getExtras().get("yanlis"));
+
+        // Back on the finished game: a tap and the exit overlay still sound, as a device plays them.
+        shadowOf(game.mediaPlayer1).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        game.findViewById(CARDS[0]).performClick();
+        game.onBackPressed();
+        acilisTest.assertOverlay(game, View.VISIBLE);
+        assertTrue(game.mediaPlayer1.isPlaying());
     }
 
     @Test
@@ -99,5 +110,11 @@ public class baslaaTest extends AppTest {
         Intent leave = shadowOf(game).getNextStartedActivity();
         assertEquals(acilis.class.getName(), leave.getComponent().getClassName());
         assertEquals("yok", leave.getStringExtra("yok"));
+
+        ActivityController<baslaa> screen = Robolectric.buildActivity(baslaa.class).setup();
+        screen.destroy();
+        for (MediaPlayer player : new MediaPlayer[]{screen.get().mediaPlayer, screen.get().mediaPlayer1, screen.get().mediaPlayer2}) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 }
