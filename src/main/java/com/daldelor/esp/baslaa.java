@@ -34,6 +34,10 @@ public class baslaa extends Activity {
 	 * copies. toplam is their sum and is the only value that ends the game.
 	 */
 	Integer tahminim,dogrumu=0,dogru=0,yanlis=0,yanlismi=0,toplam=0;
+	/**
+	 * Rounds whose 1.5 s reveal has ended. It is below toplam while a drawn card is still shown.
+	 */
+	int acilan=0;
 	
 	private veritabanises _db; 
 	/**
@@ -245,6 +249,7 @@ public class baslaa extends Activity {
 	        				kart13.setEnabled(true);
 	        				kart14.setEnabled(true);
 	        				kart15.setEnabled(true);
+	        				acilan++;
 	        				
 	        				// The result screen opens from the delayed reset, so the last drawn
 	        				// card stays visible for 1.5 s first. toplam cannot change in between
@@ -399,6 +404,7 @@ public class baslaa extends Activity {
         				kart13.setEnabled(true);
         				kart14.setEnabled(true);
         				kart15.setEnabled(true);
+        				acilan++;
         				
         				if(toplam==25)
         				{
@@ -545,6 +551,7 @@ public class baslaa extends Activity {
         				kart13.setEnabled(true);
         				kart14.setEnabled(true);
         				kart15.setEnabled(true);
+        				acilan++;
         				
         				if(toplam==25)
         				{
@@ -692,6 +699,7 @@ public class baslaa extends Activity {
         				kart13.setEnabled(true);
         				kart14.setEnabled(true);
         				kart15.setEnabled(true);
+        				acilan++;
 
         				
         				if(toplam==25)
@@ -841,6 +849,7 @@ public class baslaa extends Activity {
         				kart13.setEnabled(true);
         				kart14.setEnabled(true);
         				kart15.setEnabled(true);
+        				acilan++;
 
         				
         				if(toplam==25)
@@ -913,13 +922,16 @@ public class baslaa extends Activity {
 				yazi2.setVisibility(View.GONE);
 				karart.setVisibility(View.GONE);
 				
-				// The cards are enabled even if a round's 1.5 s reveal is still pending. That
-				// runnable enables them again anyway when it runs.
+				// While a round's 1.5 s reveal is still pending, the cards stay disabled; that
+				// runnable enables them when it runs.
+				if(acilan==toplam)
+				{
 				kart11.setEnabled(true);
 				kart12.setEnabled(true);
 				kart13.setEnabled(true);
 				kart14.setEnabled(true);
 				kart15.setEnabled(true);
+				}
 				
 				for (programses cn : _db.getAllprogram(1)) 
 				{
