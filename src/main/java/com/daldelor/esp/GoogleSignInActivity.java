@@ -81,7 +81,10 @@ public class GoogleSignInActivity extends Activity {
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                         // The mInterstitialAd reference will be null until
-                        // an ad is loaded.
+                        // an ad is loaded, so it is shown from here.
+                        if (mInterstitialAd != null) {
+                            mInterstitialAd.show(GoogleSignInActivity.this);
+                        }
                     }
 
                     @Override
@@ -90,12 +93,14 @@ public class GoogleSignInActivity extends Activity {
                     }
 
                 });
-        // Loading is asynchronous, so right after load() this is almost always null and no
-        // interstitial is shown here.
-        if (mInterstitialAd != null) {
-            mInterstitialAd.show(this);
         }
-        }
+
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        mediaPlayerbuton.release();
+        super.onDestroy();
+    }
 
 
 
@@ -134,6 +139,7 @@ public class GoogleSignInActivity extends Activity {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.w(TAG, "fetchData onCancelled", databaseError.toException());
+                pDialog.dismiss();
 
             }
         });

@@ -37,23 +37,21 @@ public class gecmis extends Activity implements AdListener {
 		AdRequest ıNTERS = new AdRequest.Builder().build();
 		mAdView.loadAd(ıNTERS);
 
-		// The load finishes asynchronously, so the null check below runs before the callback can
-		// set mInterstitialAd. That check always sees null here.
+		// The load finishes asynchronously, so the interstitial is shown from its callback.
 		InterstitialAd.load(gecmis.this,"YOUR_INTERSTITIAL_AD_UNIT_ID", ıNTERS,
 			new InterstitialAdLoadCallback() {
 				@Override
 				public void onAdLoaded(InterstitialAd interstitialAd) {
 					mInterstitialAd = interstitialAd;
+					if (mInterstitialAd != null) {
+						mInterstitialAd.show(gecmis.this);
+					}
 				}
 				@Override
 				public void onAdFailedToLoad(LoadAdError loadAdError) {
 					mInterstitialAd = null;
 				}
 			});
-
-		if (mInterstitialAd != null) {
-			mInterstitialAd.show(gecmis.this);
-		}
 
 		_db = new veritabani(this);
 		ArrayList<program> products = new ArrayList<program>();

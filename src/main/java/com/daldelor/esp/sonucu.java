@@ -293,11 +293,10 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
             DatabaseReference myRef2 = database2.getReference("oyuncu/" + g_idi);
 
             // Read from the database
-            myRef2.addValueEventListener(new ValueEventListener() {
+            myRef2.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    // This method is called once with the initial value and again
-                    // whenever data at this location is updated.
+                    // This method is called once with the current value.
 
                     String value = dataSnapshot.child("skoru").getValue(String.class);
 
