@@ -102,6 +102,7 @@ public class veritabani extends SQLiteOpenHelper {
                 cursor.getString(2), cursor.getString(3),
                 cursor.getString(4), cursor.getString(5),
                 cursor.getString(6), cursor.getString(7));
+        cursor.close();
 
         return pro;
     }
@@ -133,9 +134,9 @@ public class veritabani extends SQLiteOpenHelper {
 
                 programList.add(pro);
             } while (cursor.moveToNext());
-            cursor.close();
             db.close();
         }
+        cursor.close();
 
         return programList;
     }
@@ -184,9 +185,9 @@ public class veritabani extends SQLiteOpenHelper {
                 pro.setID(cursor.getInt(cursor.getColumnIndex(KEY_ID)));
                 programList.add(pro);
             } while (cursor.moveToNext());
-            cursor.close();
             db.close();
         }
+        cursor.close();
 
         return programList;
     }

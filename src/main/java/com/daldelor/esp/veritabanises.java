@@ -74,9 +74,9 @@ public class veritabanises extends SQLiteOpenHelper {
                 pro.setSES(cursor.getInt(cursor.getColumnIndex(KEY_SES)));
                 programList.add(pro);
             } while (cursor.moveToNext());
-            cursor.close();
             db.close();
         }
+        cursor.close();
 
         return programList;
     }
@@ -111,9 +111,9 @@ public class veritabanises extends SQLiteOpenHelper {
                 pro.setSES(cursor.getInt(cursor.getColumnIndex(KEY_SES)));
                 programList.add(pro);
             } while (cursor.moveToNext());
-            cursor.close();
             db.close();
         }
+        cursor.close();
 
         return programList;
     }
