@@ -45,9 +45,9 @@ public class ContactImageAdapter extends ArrayAdapter<program> {
             row = inflater.inflate(layoutResourceId, parent, false);
 
             holder = new ImageHolder3();
-            holder.txtTitle = (TextView)row.findViewById(R.id.title);
-            holder.txtSaat = (TextView)row.findViewById(R.id.saati);
-            holder.txtAciklama = (TextView)row.findViewById(R.id.aciklamam);
+            holder.txtTitle = row.findViewById(R.id.title);
+            holder.txtSaat = row.findViewById(R.id.saati);
+            holder.txtAciklama = row.findViewById(R.id.aciklamam);
 
             row.setTag(holder);
         }
@@ -82,7 +82,7 @@ public class ContactImageAdapter extends ArrayAdapter<program> {
 
         // Looked up on every bind, not cached in the holder, so each recycled row gets a listener
         // for its current item.
-        Button myButton = (Button) row.findViewById(R.id.buttonsil3);
+        Button myButton = row.findViewById(R.id.buttonsil3);
         myButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {

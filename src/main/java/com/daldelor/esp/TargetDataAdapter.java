@@ -34,11 +34,11 @@ public class TargetDataAdapter extends RecyclerView.Adapter<TargetDataAdapter.Ta
         public TargetViewHolder(View v) {
 
             super(v);
-            androidTargetShortName = (TextView)  v.findViewById(R.id.textView2);
-            androidTargetName = (TextView)  v.findViewById(R.id.textView4);
-            androidTargetSieayazi = (TextView)  v.findViewById(R.id.textView5);
-            androidTargetSira = (ShapeableImageView) v.findViewById(R.id.imageView35);
-            androidTargetResim = (ShapeableImageView) v.findViewById(R.id.saatim);
+            androidTargetShortName = v.findViewById(R.id.textView2);
+            androidTargetName = v.findViewById(R.id.textView4);
+            androidTargetSieayazi = v.findViewById(R.id.textView5);
+            androidTargetSira = v.findViewById(R.id.imageView35);
+            androidTargetResim = v.findViewById(R.id.saatim);
         }
     }
 
@@ -76,7 +76,7 @@ public class TargetDataAdapter extends RecyclerView.Adapter<TargetDataAdapter.Ta
             // Downloads the photo on its own thread, off the UI thread. profilresmi shows until it
             // arrives, and stays if the download fails or the row was bound to another player since.
             holder. androidTargetResim.setImageResource(R.drawable.profilresmi);
-            String url = targetsArrayList.get(i).foto.toString();
+            String url = targetsArrayList.get(i).foto;
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -1,6 +1,5 @@
 package com.daldelor.esp;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -73,7 +72,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 						rewardedAd = ad;
 					}
 				});
-		ImageView cankalc = (ImageView) findViewById(R.id.imageViewdu);
+		ImageView cankalc = findViewById(R.id.imageViewdu);
 		cankalc.setOnClickListener(new View.OnClickListener() {
 									   @Override
 									   public void onClick(View v) {
@@ -133,7 +132,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 		mediaPlayerbuton = MediaPlayer.create(getApplicationContext(), R.raw.buton);
 		mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.acilis);
 		mediaPlayer.setLooping(true);
-		ImageView imgimg = (ImageView) findViewById(R.id.imageViewa);
+		ImageView imgimg = findViewById(R.id.imageViewa);
 		imgimg.setImageDrawable(getResources().getDrawable(R.drawable.acilisbutonbasla));
 
 		// If row 1 is missing, it is seeded as (1, 0), so sound starts on. ses stays null for the
@@ -167,7 +166,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
             ses2 = cn.getses();
             idsi = cn.getID();
         }
-        TextView kalan = (TextView) findViewById(R.id.yanlisim);
+        TextView kalan = findViewById(R.id.yanlisim);
         kalan.setText(ses2 + "");
 
         // With zero lives left, the start button shows its alternate image, and a click on it only
@@ -176,7 +175,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 			imgimg.setImageDrawable(getResources().getDrawable(R.drawable.acilisbutonbasla22));
 		}
 
-		ImageView imgses = (ImageView) findViewById(R.id.imageViewd);
+		ImageView imgses = findViewById(R.id.imageViewd);
 		if (ses == null || ses == 0) {
 			imgses.setImageDrawable(getResources().getDrawable(R.drawable.acilisbutonses));
 			mediaPlayer.start();
@@ -202,7 +201,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 				for (programses cn2 : _db.getAllprogram(1)) {
 					ses = cn2.getses();
 				}
-				ImageView imgses = (ImageView) findViewById(R.id.imageViewd);
+				ImageView imgses = findViewById(R.id.imageViewd);
 				if (ses == null || ses == 0) {
 					_db.updatedersler(new programses(1, 1));
 					imgses.setImageDrawable(getResources().getDrawable(R.drawable.acilisbutonseskes));
@@ -250,7 +249,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 			}
 		});
 
-		ImageView gecmis = (ImageView) findViewById(R.id.imageViewb);
+		ImageView gecmis = findViewById(R.id.imageViewb);
 		gecmis.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -274,7 +273,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 			}
 		});
 
-		ImageView profil = (ImageView) findViewById(R.id.imageViewc);
+		ImageView profil = findViewById(R.id.imageViewc);
 		profil.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -294,7 +293,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 			}
 		});
 
-		ImageView profilimg = (ImageView) findViewById(R.id.profil);
+		ImageView profilimg = findViewById(R.id.profil);
 		profilimg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -315,8 +314,8 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 			}
 		});
 
-		ImageView cikis = (ImageView) findViewById(R.id.cikis);
-		ImageView cikisonay = (ImageView) findViewById(R.id.cikisonay);
+		ImageView cikis = findViewById(R.id.cikis);
+		ImageView cikisonay = findViewById(R.id.cikisonay);
 		cikisonay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -324,8 +323,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 				// For example, 0 lives becomes 1. It then restarts this activity so the new count
 				// is shown.
 				if (rewardedAd != null) {
-					Activity activityContext = acilis.this;
-					rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+					rewardedAd.show(acilis.this, new OnUserEarnedRewardListener() {
 						@Override
 						public void onUserEarnedReward(RewardItem rewardItem) {
 							// reward: one extra life
@@ -358,7 +356,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 				}
 			}
 		});
-		ImageView cikisred = (ImageView) findViewById(R.id.cikisred);
+		ImageView cikisred = findViewById(R.id.cikisred);
 		cikisred.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

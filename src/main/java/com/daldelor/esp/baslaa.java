@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import java.util.Random;
 
-import pl.droidsonroids.gif.GifImageView;
-
 /**
  * Guessing screen: the player taps one of five cards, a random card from 1 to 5 is drawn, and a
  * match counts as correct. A game is 25 rounds, after which the result screen is opened with both
@@ -65,7 +63,7 @@ public class baslaa extends Activity {
 		ses=cn.getses();
 		}
 		
-		final ImageView arkaplan=(ImageView) findViewById(R.id.imageViewd);
+		final ImageView arkaplan=findViewById(R.id.imageViewd);
 		
 	if(ses==0)
 	{
@@ -79,7 +77,7 @@ public class baslaa extends Activity {
 	     });
 	}
 	
-	progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+	progressBar = findViewById(R.id.progressBar1);
 
 	mediaPlayer2 = MediaPlayer.create(this.getApplicationContext(), R.raw.kartsec);
 	mediaPlayer1 = MediaPlayer.create(this.getApplicationContext(), R.raw.buton);
@@ -89,19 +87,19 @@ public class baslaa extends Activity {
 	dogru=0;
 	yanlis=0;
 	
-	final ImageView oyunbg=(ImageView) findViewById(R.id.imageView2yuk);
-	final TextView sure=(TextView) findViewById(R.id.sure);
-	final TextView dogrum=(TextView) findViewById(R.id.dogrum);
-	final TextView yanlisim=(TextView) findViewById(R.id.yanlisim);
+	final ImageView oyunbg=findViewById(R.id.imageView2yuk);
+	final TextView sure=findViewById(R.id.sure);
+	final TextView dogrum=findViewById(R.id.dogrum);
+	final TextView yanlisim=findViewById(R.id.yanlisim);
 	
-	final ImageView kart1=(GifImageView) findViewById(R.id.imageView);
-	final ImageView kart2=(GifImageView) findViewById(R.id.patlama);
+	final ImageView kart1=findViewById(R.id.imageView);
+	final ImageView kart2=findViewById(R.id.patlama);
 	
-	final ImageView kart11=(ImageView) findViewById(R.id.kart1);
-	final ImageView kart12=(ImageView) findViewById(R.id.kart2);
-	final ImageView kart13=(ImageView) findViewById(R.id.kart3);
-	final ImageView kart14=(ImageView) findViewById(R.id.kart4);
-	final ImageView kart15=(ImageView) findViewById(R.id.kart5);
+	final ImageView kart11=findViewById(R.id.kart1);
+	final ImageView kart12=findViewById(R.id.kart2);
+	final ImageView kart13=findViewById(R.id.kart3);
+	final ImageView kart14=findViewById(R.id.kart4);
+	final ImageView kart15=findViewById(R.id.kart5);
 	
 		kart11.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -879,8 +877,8 @@ public class baslaa extends Activity {
 	
 
 	// Exit dialog, made of an overlay, images and two texts, shown by onBackPressed.
-	final ImageView cikisekran=(ImageView) findViewById(R.id.cikis);
-	final ImageView cikisonay=(ImageView) findViewById(R.id.cikisonay);
+	final ImageView cikisekran=findViewById(R.id.cikis);
+	final ImageView cikisonay=findViewById(R.id.cikisonay);
 	// Confirming exit opens the opening screen with the extra "yok". This screen is not finished
 	// here, and the click sound plays after the new screen is started.
 	cikisonay.setOnClickListener(new View.OnClickListener() {
@@ -904,16 +902,16 @@ public class baslaa extends Activity {
 				
 			}
 		});
-	final ImageView cikisred=(ImageView) findViewById(R.id.cikisred);
+	final ImageView cikisred=findViewById(R.id.cikisred);
 	// Cancelling exit hides every part of the dialog and enables the cards again, undoing what
 	// onBackPressed did.
 	cikisred.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ImageView karart=(ImageView) findViewById(R.id.karart);
+				ImageView karart=findViewById(R.id.karart);
 				
-				TextView yazi1=(TextView) findViewById(R.id.textView);
-				TextView yazi2=(TextView) findViewById(R.id.textView2);
+				TextView yazi1=findViewById(R.id.textView);
+				TextView yazi2=findViewById(R.id.textView2);
 				
 				cikisekran.setVisibility(View.GONE);
 				cikisonay.setVisibility(View.GONE);
@@ -953,20 +951,20 @@ public class baslaa extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		ImageView karart=(ImageView) findViewById(R.id.karart);
+		ImageView karart=findViewById(R.id.karart);
 		
-		ImageView cikisekran=(ImageView) findViewById(R.id.cikis);
-		ImageView cikisonay=(ImageView) findViewById(R.id.cikisonay);
-		ImageView cikisred=(ImageView) findViewById(R.id.cikisred);
-		TextView yazi1=(TextView) findViewById(R.id.textView);
-		TextView yazi2=(TextView) findViewById(R.id.textView2);
+		ImageView cikisekran=findViewById(R.id.cikis);
+		ImageView cikisonay=findViewById(R.id.cikisonay);
+		ImageView cikisred=findViewById(R.id.cikisred);
+		TextView yazi1=findViewById(R.id.textView);
+		TextView yazi2=findViewById(R.id.textView2);
 
 		// Views are looked up again because the ones found in onCreate are locals of that method.
-		ImageView kart11=(ImageView) findViewById(R.id.kart1);
-		ImageView kart12=(ImageView) findViewById(R.id.kart2);
-		ImageView kart13=(ImageView) findViewById(R.id.kart3);
-		ImageView kart14=(ImageView) findViewById(R.id.kart4);
-		ImageView kart15=(ImageView) findViewById(R.id.kart5);
+		ImageView kart11=findViewById(R.id.kart1);
+		ImageView kart12=findViewById(R.id.kart2);
+		ImageView kart13=findViewById(R.id.kart3);
+		ImageView kart14=findViewById(R.id.kart4);
+		ImageView kart15=findViewById(R.id.kart5);
 		
 		karart.setVisibility(View.VISIBLE);
 		cikisekran.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ public class gecmis extends Activity implements AdListener {
 		_db = new veritabani(this);
 		ArrayList<program> products = new ArrayList<program>();
 
-		ListView listView = (ListView) findViewById(R.id.listView1);
+		ListView listView = findViewById(R.id.listView1);
 
 		// The adapter is rebuilt on every iteration over the same growing list. If no rows exist,
 		// no adapter is set and the list stays empty.

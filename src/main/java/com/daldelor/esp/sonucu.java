@@ -45,14 +45,14 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
     String baslik = "";
     String yazi = "";
     String ismi,resmi,seviye ="";
-    private com.daldelor.esp.veritabani db;
-    private com.daldelor.esp.veritabanises _db;
+    private veritabani db;
+    private veritabanises _db;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.sonucu);
-        _db = new com.daldelor.esp.veritabanises(this);
+        _db = new veritabanises(this);
         // Settings row 2 is filtered by primary key, so at most one row matches; the loop keeps
         // the value of the last row read.
         List<programses> tumprograms2 = _db.getAllprogram(2);
@@ -63,7 +63,7 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
         // lower the value kept in settings row 2 by one
         programses yeniyazi = new programses(2, (ses2 - 1));
         _db.updatedersler(yeniyazi);
-        _db = new com.daldelor.esp.veritabanises(this);
+        _db = new veritabanises(this);
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.bitissonuc);
         mediaPlayerbuton = MediaPlayer.create(getApplicationContext(), R.raw.buton);
 
@@ -165,7 +165,7 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
         // is not chronological.
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String formattedDate = df.format(c.getTime());
-        db = new com.daldelor.esp.veritabani(this);
+        db = new veritabani(this);
         // Empty strings fill the four cell columns this screen does not use.
         db.addprogram(new program(formattedDate, String.valueOf(dogru), String.valueOf(yanlis), "", "", "", ""));
 
@@ -240,7 +240,7 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
                 // linki.
                 String metin = getString(R.string.konusu2)+" "+seviye+". "+getString(R.string.linki)+" "+getString(R.string.konusu3);
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.konusu2)+" "+seviye+". "+getString(R.string.konusu3));
-                sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, metin);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, metin);
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, getString(R.string.paylas)));
 
@@ -280,7 +280,7 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
             if (account.getDisplayName() == null) {
                 ismi = getString(R.string.sonucyazi1);
             } else {
-                ismi = account.getDisplayName().toString();
+                ismi = account.getDisplayName();
             }
 
             if( account.getPhotoUrl() == null){
