@@ -18,13 +18,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Leaderboard screen: top 50 players from Firebase, plus an end sound and ads.
@@ -57,9 +55,8 @@ public class GoogleSignInActivity extends Activity {
         mediaPlayerbuton = MediaPlayer.create(getApplicationContext(), R.raw.buton);
         // Only the last row's getses() is kept; if the list is empty, ses stays null and unboxing
         // it below throws.
-        List<programses> pt10 = _db.getAllprogram(1);
-        for (programses cn10 : pt10) {
-            ses = cn10.getses();
+        for (programses cn : _db.getAllprogram(1)) {
+            ses = cn.getses();
         }
         // Zero means sound is on for this check.
         if (ses == 0) {
@@ -115,11 +112,10 @@ public class GoogleSignInActivity extends Activity {
     }
     private void fetchData() {
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://results-db.example");
-        DatabaseReference androidDevelopmentRef = database.getReference().child("oyuncu");
 
         // Ordering by "skor" with limitToFirst takes the 50 lowest values of skor, in ascending
         // order.
-        Query query = androidDevelopmentRef.orderByChild("skor").limitToFirst(50);
+        Query query = database.getReference().child("oyuncu").orderByChild("skor").limitToFirst(50);
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -127,8 +123,7 @@ public class GoogleSignInActivity extends Activity {
                 // entries.
                 mTargetData.clear();
                 for (DataSnapshot snapshot1 : snapshot.getChildren()) {
-                    AndroidTargets targets = snapshot1.getValue(AndroidTargets.class);
-                    mTargetData.add(targets);
+                    mTargetData.add(snapshot1.getValue(AndroidTargets.class));
                 }
                 mAdapter.notifyDataSetChanged();
 

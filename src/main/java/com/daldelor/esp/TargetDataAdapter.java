@@ -48,8 +48,7 @@ public class TargetDataAdapter extends RecyclerView.Adapter<TargetDataAdapter.Ta
     @Override
     public TargetViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.target_row, viewGroup, false);
-        TargetViewHolder avh = new TargetViewHolder(v);
-        return avh;
+        return new TargetViewHolder(v);
     }
 
     @Override

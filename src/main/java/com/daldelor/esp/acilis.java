@@ -32,7 +32,6 @@ import com.google.android.gms.common.api.Status;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.List;
 
 /**
  * Start screen. Row 1 of the settings table holds the sound flag (0 means sound on, 1 means
@@ -92,19 +91,13 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 												   }
 											   });
 										   }
-										   // Opens the exit/out-of-lives overlay. The kart1–kart5
-										   // lookups here change nothing.
+										   // Opens the exit/out-of-lives overlay.
 										   ImageView karart = findViewById(R.id.karart);
                                            ImageView cikis = findViewById(R.id.cikis);
                                            ImageView cikisonay = findViewById(R.id.cikisonay);
                                            ImageView cikisred = findViewById(R.id.cikisred);
                                            TextView textView = findViewById(R.id.textView);
                                            TextView textView2 = findViewById(R.id.textView2);
-                                           ImageView kart1 = findViewById(R.id.kart1);
-                                           ImageView kart2 = findViewById(R.id.kart2);
-                                           ImageView kart3 = findViewById(R.id.kart3);
-                                           ImageView kart4 = findViewById(R.id.kart4);
-                                           ImageView kart5 = findViewById(R.id.kart5);
                                            karart.setVisibility(View.VISIBLE);
                                            cikis.setVisibility(View.VISIBLE);
                                            cikisonay.setVisibility(View.VISIBLE);
@@ -138,8 +131,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 		// If row 1 is missing, it is seeded as (1, 0), so sound starts on. ses stays null for the
 		// rest of onCreate and is treated the same as 0.
 		_db = new veritabanises(this);
-		List<programses> products = _db.getAllprogram(1);
-		for (programses cn : products) {
+		for (programses cn : _db.getAllprogram(1)) {
 			ses = cn.getses();
 			idsi = cn.getID();
 		}
@@ -149,8 +141,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 
 		// If row 2 is missing, it is seeded as (2, 1), so play starts with one life.
 		_db = new veritabanises(this);
-		List<programses> products2 = _db.getAllprogram(2);
-		for (programses cn : products2) {
+		for (programses cn : _db.getAllprogram(2)) {
 			ses2 = cn.getses();
 			idsi = cn.getID();
 		}
@@ -161,8 +152,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
         // Row 2 is read again so that a row just seeded above is picked up. Without this, ses2
         // would still be null and kalan would show "null".
         _db = new veritabanises(this);
-        List<programses> products23 = _db.getAllprogram(2);
-        for (programses cn : products23) {
+        for (programses cn : _db.getAllprogram(2)) {
             ses2 = cn.getses();
             idsi = cn.getID();
         }

@@ -25,7 +25,6 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Result screen shown after a test. It reads the "dogru" and "yanlis" extras and picks a level
@@ -55,21 +54,18 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
         _db = new veritabanises(this);
         // Settings row 2 is filtered by primary key, so at most one row matches; the loop keeps
         // the value of the last row read.
-        List<programses> tumprograms2 = _db.getAllprogram(2);
-        for (programses cn : tumprograms2) {
+        for (programses cn : _db.getAllprogram(2)) {
             ses2 = cn.getses();
             idsi = cn.getID();
         }
         // lower the value kept in settings row 2 by one
-        programses yeniyazi = new programses(2, (ses2 - 1));
-        _db.updatedersler(yeniyazi);
+        _db.updatedersler(new programses(2, ses2 - 1));
         _db = new veritabanises(this);
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.bitissonuc);
         mediaPlayerbuton = MediaPlayer.create(getApplicationContext(), R.raw.buton);
 
         // Settings row 1 holds the sound flag; as above, the last matching row wins.
-        List<programses> tumprograms = _db.getAllprogram(1);
-        for (programses cn : tumprograms) {
+        for (programses cn : _db.getAllprogram(1)) {
 
             ses = cn.getses();
         }
@@ -176,8 +172,7 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
         ara2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                List<programses> tumprograms = _db.getAllprogram(1);
-                for (programses cn : tumprograms) {
+                for (programses cn : _db.getAllprogram(1)) {
                     ses = cn.getses();
                 }
                 if (ses == 0) {
@@ -201,8 +196,7 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
         btn_login.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                List<programses> tumprograms = _db.getAllprogram(1);
-                for (programses cn : tumprograms) {
+                for (programses cn : _db.getAllprogram(1)) {
                     ses = cn.getses();
                 }
                 if (ses == 0) {
@@ -227,8 +221,7 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
             public void onClick(View v) {
 
 
-                List<programses> tumprograms = _db.getAllprogram(1);
-                for (programses cn : tumprograms) {
+                for (programses cn : _db.getAllprogram(1)) {
                     ses = cn.getses();
                 }
 
@@ -304,31 +297,21 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
                     if (value == null) {
                         // Store the player's first score
                         FirebaseDatabase database = FirebaseDatabase.getInstance("https://results-db.example");
-                        DatabaseReference myRef = database.getReference("oyuncu/" + g_idi + "/adi");
-                        DatabaseReference myRef1 = database.getReference("oyuncu/" + g_idi + "/foto");
-                        DatabaseReference myRef2 = database.getReference("oyuncu/" + g_idi + "/maili");
-                        DatabaseReference myRef3 = database.getReference("oyuncu/" + g_idi + "/skor");
-                        DatabaseReference myRef4 = database.getReference("oyuncu/" + g_idi + "/skoru");
-                        myRef.setValue(ismi);
-                        myRef1.setValue(resmi);
-                        myRef2.setValue(g_maili);
+                        database.getReference("oyuncu/" + g_idi + "/adi").setValue(ismi);
+                        database.getReference("oyuncu/" + g_idi + "/foto").setValue(resmi);
+                        database.getReference("oyuncu/" + g_idi + "/maili").setValue(g_maili);
                         // skor holds 25 minus the correct count, e.g. dogru 18 gives "7", while
                         // skoru holds dogru itself.
-                        myRef3.setValue(String.valueOf(25 - dogru));
-                        myRef4.setValue(String.valueOf(dogru));
+                        database.getReference("oyuncu/" + g_idi + "/skor").setValue(String.valueOf(25 - dogru));
+                        database.getReference("oyuncu/" + g_idi + "/skoru").setValue(String.valueOf(dogru));
                     } else if (dogru > Integer.parseInt(value)) {
                         // Overwrite with the new, higher score
                         FirebaseDatabase database = FirebaseDatabase.getInstance("https://results-db.example");
-                        DatabaseReference myRef = database.getReference("oyuncu/" + g_idi + "/adi");
-                        DatabaseReference myRef1 = database.getReference("oyuncu/" + g_idi + "/foto");
-                        DatabaseReference myRef2 = database.getReference("oyuncu/" + g_idi + "/maili");
-                        DatabaseReference myRef3 = database.getReference("oyuncu/" + g_idi + "/skor");
-                        DatabaseReference myRef4 = database.getReference("oyuncu/" + g_idi + "/skoru");
-                        myRef.setValue(ismi);
-                        myRef1.setValue(resmi);
-                        myRef2.setValue(g_maili);
-                        myRef3.setValue(String.valueOf(25 - dogru));
-                        myRef4.setValue(String.valueOf(dogru));
+                        database.getReference("oyuncu/" + g_idi + "/adi").setValue(ismi);
+                        database.getReference("oyuncu/" + g_idi + "/foto").setValue(resmi);
+                        database.getReference("oyuncu/" + g_idi + "/maili").setValue(g_maili);
+                        database.getReference("oyuncu/" + g_idi + "/skor").setValue(String.valueOf(25 - dogru));
+                        database.getReference("oyuncu/" + g_idi + "/skoru").setValue(String.valueOf(dogru));
                     }
 
                 }
