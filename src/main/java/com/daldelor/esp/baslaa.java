@@ -92,8 +92,8 @@ public class baslaa extends Activity {
 	final TextView dogrum=findViewById(R.id.dogrum);
 	final TextView yanlisim=findViewById(R.id.yanlisim);
 	
-	final ImageView kart1=findViewById(R.id.imageView);
-	final ImageView kart2=findViewById(R.id.patlama);
+	final ImageView cekilenkart=findViewById(R.id.imageView);
+	final ImageView patlama=findViewById(R.id.patlama);
 	
 	final ImageView kart11=findViewById(R.id.kart1);
 	final ImageView kart12=findViewById(R.id.kart2);
@@ -161,28 +161,28 @@ public class baslaa extends Activity {
 					// is always 1 to 5, so exactly one branch runs.
 					if(kartu==1)
 					{
-						kart1.setImageResource(R.drawable.kart1);
-						kart2.setBackgroundResource(R.drawable.patlama);
+						cekilenkart.setImageResource(R.drawable.kart1);
+						patlama.setBackgroundResource(R.drawable.patlama);
 					}
 					if(kartu==2)
 					{
-						kart1.setImageResource(R.drawable.kart2);
-						kart2.setBackgroundResource(R.drawable.patlama);
+						cekilenkart.setImageResource(R.drawable.kart2);
+						patlama.setBackgroundResource(R.drawable.patlama);
 					}
 					if(kartu==3)
 					{
-						kart1.setImageResource(R.drawable.kart3);
-						kart2.setBackgroundResource(R.drawable.patlama);
+						cekilenkart.setImageResource(R.drawable.kart3);
+						patlama.setBackgroundResource(R.drawable.patlama);
 					}
 					if(kartu==4)
 					{
-						kart1.setImageResource(R.drawable.kart4);
-						kart2.setBackgroundResource(R.drawable.patlama);
+						cekilenkart.setImageResource(R.drawable.kart4);
+						patlama.setBackgroundResource(R.drawable.patlama);
 					}
 					if(kartu==5)
 					{
-						kart1.setImageResource(R.drawable.kart5);
-						kart2.setBackgroundResource(R.drawable.patlama);
+						cekilenkart.setImageResource(R.drawable.kart5);
+						patlama.setBackgroundResource(R.drawable.patlama);
 					}
 					
 					
@@ -229,7 +229,7 @@ public class baslaa extends Activity {
 	                    	// Reset after 1500 ms: the card back is shown again, the background is
 	                    	// restored, saturation 1 removes the grey, and all cards are enabled
 	                    	// again.
-	                    	kart1.setImageResource(R.drawable.kartarkacanli);
+	                    	cekilenkart.setImageResource(R.drawable.kartarkacanli);
 	                    	oyunbg.setImageResource(R.drawable.oyunbg);
 	                    	
 	                        ColorMatrix matrix = new ColorMatrix();
@@ -326,28 +326,28 @@ public class baslaa extends Activity {
 				
 				if(kartu==1)
 				{
-					kart1.setImageResource(R.drawable.kart1);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart1);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==2)
 				{
-					kart1.setImageResource(R.drawable.kart2);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart2);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==3)
 				{
-					kart1.setImageResource(R.drawable.kart3);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart3);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==4)
 				{
-					kart1.setImageResource(R.drawable.kart4);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart4);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==5)
 				{
-					kart1.setImageResource(R.drawable.kart5);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart5);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				
 				
@@ -382,7 +382,7 @@ public class baslaa extends Activity {
 				Handler handler = new Handler(); 
                 handler.postDelayed(new Runnable() { 
                      public void run() { 
-                    	kart1.setImageResource(R.drawable.kartarkacanli);
+                    	cekilenkart.setImageResource(R.drawable.kartarkacanli);
                     	oyunbg.setImageResource(R.drawable.oyunbg);
 
 
@@ -475,28 +475,28 @@ public class baslaa extends Activity {
 				
 				if(kartu==1)
 				{
-					kart1.setImageResource(R.drawable.kart1);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart1);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==2)
 				{
-					kart1.setImageResource(R.drawable.kart2);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart2);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==3)
 				{
-					kart1.setImageResource(R.drawable.kart3);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart3);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==4)
 				{
-					kart1.setImageResource(R.drawable.kart4);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart4);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==5)
 				{
-					kart1.setImageResource(R.drawable.kart5);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart5);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				
 				dogrum.setText(dogrumu+"");
@@ -531,7 +531,7 @@ public class baslaa extends Activity {
 				Handler handler = new Handler(); 
                 handler.postDelayed(new Runnable() { 
                      public void run() { 
-                    	kart1.setImageResource(R.drawable.kartarkacanli);
+                    	cekilenkart.setImageResource(R.drawable.kartarkacanli);
                     	oyunbg.setImageResource(R.drawable.oyunbg);
 
                     	ColorMatrix matrix = new ColorMatrix();
@@ -623,28 +623,28 @@ public class baslaa extends Activity {
 				
 				if(kartu==1)
 				{
-					kart1.setImageResource(R.drawable.kart1);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart1);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==2)
 				{
-					kart1.setImageResource(R.drawable.kart2);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart2);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==3)
 				{
-					kart1.setImageResource(R.drawable.kart3);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart3);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==4)
 				{
-					kart1.setImageResource(R.drawable.kart4);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart4);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==5)
 				{
-					kart1.setImageResource(R.drawable.kart5);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart5);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				
 				dogrum.setText(dogrumu+"");
@@ -679,7 +679,7 @@ public class baslaa extends Activity {
 				Handler handler = new Handler(); 
                 handler.postDelayed(new Runnable() { 
                      public void run() { 
-                    	kart1.setImageResource(R.drawable.kartarkacanli);
+                    	cekilenkart.setImageResource(R.drawable.kartarkacanli);
                     	oyunbg.setImageResource(R.drawable.oyunbg);
 
                     	ColorMatrix matrix = new ColorMatrix();
@@ -772,28 +772,28 @@ public class baslaa extends Activity {
 				
 				if(kartu==1)
 				{
-					kart1.setImageResource(R.drawable.kart1);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart1);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==2)
 				{
-					kart1.setImageResource(R.drawable.kart2);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart2);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==3)
 				{
-					kart1.setImageResource(R.drawable.kart3);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart3);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==4)
 				{
-					kart1.setImageResource(R.drawable.kart4);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart4);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				if(kartu==5)
 				{
-					kart1.setImageResource(R.drawable.kart5);
-					kart2.setBackgroundResource(R.drawable.patlama);
+					cekilenkart.setImageResource(R.drawable.kart5);
+					patlama.setBackgroundResource(R.drawable.patlama);
 				}
 				
 				dogrum.setText(dogrumu+"");
@@ -828,7 +828,7 @@ public class baslaa extends Activity {
 				Handler handler = new Handler(); 
                 handler.postDelayed(new Runnable() { 
                      public void run() { 
-                    	kart1.setImageResource(R.drawable.kartarkacanli);
+                    	cekilenkart.setImageResource(R.drawable.kartarkacanli);
                     	oyunbg.setImageResource(R.drawable.oyunbg);
 
                     	ColorMatrix matrix = new ColorMatrix();
