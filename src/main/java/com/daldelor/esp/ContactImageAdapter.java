@@ -36,7 +36,7 @@ public class ContactImageAdapter extends ArrayAdapter<program> {
         View row = convertView;
         // Rows are recycled: the holder is built once per inflated view and read back from its tag
         // afterwards.
-        ImageHolder3 holder = null;
+        ImageHolder holder = null;
 
         if(row == null)
         {
@@ -44,7 +44,7 @@ public class ContactImageAdapter extends ArrayAdapter<program> {
             LayoutInflater inflater = ((Activity)context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
 
-            holder = new ImageHolder3();
+            holder = new ImageHolder();
             holder.txtTitle = row.findViewById(R.id.title);
             holder.txtSaat = row.findViewById(R.id.saati);
             holder.txtAciklama = row.findViewById(R.id.aciklamam);
@@ -53,7 +53,7 @@ public class ContactImageAdapter extends ArrayAdapter<program> {
         }
         else
         {
-            holder = (ImageHolder3)row.getTag();
+            holder = (ImageHolder)row.getTag();
         }
 
         final program picture = data.get(position);
@@ -106,7 +106,7 @@ public class ContactImageAdapter extends ArrayAdapter<program> {
         return row;
 
     }
-    static class ImageHolder3
+    static class ImageHolder
     {
         TextView txtTitle;
         TextView txtSaat;

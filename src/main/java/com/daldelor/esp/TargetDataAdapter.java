@@ -28,15 +28,15 @@ public class TargetDataAdapter extends RecyclerView.Adapter<TargetDataAdapter.Ta
     ConnectivityManager connectivity = null;
 
     public static class TargetViewHolder extends RecyclerView.ViewHolder {
-        protected TextView androidTargetShortName,androidTargetName,androidTargetSieayazi;
+        protected TextView androidTargetSkor,androidTargetName,androidTargetSirayazi;
         protected ShapeableImageView androidTargetSira;
         protected ShapeableImageView androidTargetResim;
         public TargetViewHolder(View v) {
 
             super(v);
-            androidTargetShortName = v.findViewById(R.id.textView2);
+            androidTargetSkor = v.findViewById(R.id.textView2);
             androidTargetName = v.findViewById(R.id.textView4);
-            androidTargetSieayazi = v.findViewById(R.id.textView5);
+            androidTargetSirayazi = v.findViewById(R.id.textView5);
             androidTargetSira = v.findViewById(R.id.imageView35);
             androidTargetResim = v.findViewById(R.id.saatim);
         }
@@ -60,8 +60,8 @@ public class TargetDataAdapter extends RecyclerView.Adapter<TargetDataAdapter.Ta
             holder.androidTargetName.setText(targetsArrayList.get(i).adi);
         }
 
-        holder.androidTargetShortName.setText("Skor : "+targetsArrayList.get(i).skoru);
-        holder.androidTargetSieayazi.setText(Integer.toString(i+1));
+        holder.androidTargetSkor.setText("Skor : "+targetsArrayList.get(i).skoru);
+        holder.androidTargetSirayazi.setText(Integer.toString(i+1));
 
         // Only the first row gets the tac1 crown; all others get tac2.
         if(i==0){

@@ -125,8 +125,8 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 		mediaPlayerbuton = MediaPlayer.create(getApplicationContext(), R.raw.buton);
 		mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.acilis);
 		mediaPlayer.setLooping(true);
-		ImageView imgimg = findViewById(R.id.imageViewa);
-		imgimg.setImageDrawable(getResources().getDrawable(R.drawable.acilisbutonbasla));
+		ImageView basla = findViewById(R.id.imageViewa);
+		basla.setImageDrawable(getResources().getDrawable(R.drawable.acilisbutonbasla));
 
 		// If row 1 is missing, it is seeded as (1, 0), so sound starts on. ses stays null for the
 		// rest of onCreate and is treated the same as 0.
@@ -162,7 +162,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
         // With zero lives left, the start button shows its alternate image, and a click on it only
         // shows the cankalmadi toast.
         if (ses2 == 0) {
-			imgimg.setImageDrawable(getResources().getDrawable(R.drawable.acilisbutonbasla22));
+			basla.setImageDrawable(getResources().getDrawable(R.drawable.acilisbutonbasla22));
 		}
 
 		ImageView imgses = findViewById(R.id.imageViewd);
@@ -210,7 +210,7 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 			}
 		});
 
-		imgimg.setOnClickListener(new View.OnClickListener() {
+		basla.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				for (programses cn2 : _db.getAllprogram(1)) {
@@ -263,8 +263,8 @@ public class acilis extends FragmentActivity implements GoogleApiClient.OnConnec
 			}
 		});
 
-		ImageView profil = findViewById(R.id.imageViewc);
-		profil.setOnClickListener(new View.OnClickListener() {
+		ImageView siralama = findViewById(R.id.imageViewc);
+		siralama.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				for (programses cn2 : _db.getAllprogram(1)) {

@@ -34,11 +34,11 @@ public class gecmis extends Activity implements AdListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gecmis);
 		mAdView = findViewById(R.id.adView);
-		AdRequest ıNTERS = new AdRequest.Builder().build();
-		mAdView.loadAd(ıNTERS);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
 
 		// The load finishes asynchronously, so the interstitial is shown from its callback.
-		InterstitialAd.load(gecmis.this,"YOUR_INTERSTITIAL_AD_UNIT_ID", ıNTERS,
+		InterstitialAd.load(gecmis.this,"YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
 			new InterstitialAdLoadCallback() {
 				@Override
 				public void onAdLoaded(InterstitialAd interstitialAd) {

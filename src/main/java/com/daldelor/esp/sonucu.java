@@ -85,10 +85,10 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
         ImageView arkaplan = findViewById(R.id.imageView2e);
         ImageView resim = findViewById(R.id.imageView);
         arkaplan.setAlpha(127);
-        TextView mBtnSettings = findViewById(R.id.textView3b);
-        TextView mBtnSettings2 = findViewById(R.id.textView3c);
-        TextView mBtnSettings3 = findViewById(R.id.textView3d);
-        TextView mBtnSettings4 = findViewById(R.id.textView3e);
+        TextView basligim = findViewById(R.id.textView3b);
+        TextView dogrum = findViewById(R.id.textView3c);
+        TextView yanlisim = findViewById(R.id.textView3d);
+        TextView yazim = findViewById(R.id.textView3e);
         // Both counts are read with getInt, so a missing key yields 0 and lands in the lowest
         // branch below.
         dogru = getIntent().getExtras().getInt("dogru");
@@ -128,12 +128,12 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
         }
 
 
-        mBtnSettings.setText(baslik);
-        mBtnSettings4.setText(yazi);
+        basligim.setText(baslik);
+        yazim.setText(yazi);
         // Appending "" turns the number into text; passing an int to setText would be taken as a
         // string resource id.
-        mBtnSettings2.setText(dogru+"");
-        mBtnSettings3.setText(yanlis+"");
+        dogrum.setText(dogru+"");
+        yanlisim.setText(yanlis+"");
 
 
 
@@ -165,11 +165,11 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
         // Empty strings fill the four cell columns this screen does not use.
         db.addprogram(new program(formattedDate, String.valueOf(dogru), String.valueOf(yanlis), "", "", "", ""));
 
-        ImageView ara2 = findViewById(R.id.imageViewb);
-        ImageView btn_login = findViewById(R.id.imageViewa);
-        ImageView ani = findViewById(R.id.imageViewc);
+        ImageView anasayfa = findViewById(R.id.imageViewb);
+        ImageView siralama = findViewById(R.id.imageViewa);
+        ImageView paylas = findViewById(R.id.imageViewc);
 
-        ara2.setOnClickListener(new View.OnClickListener() {
+        anasayfa.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 for (programses cn : _db.getAllprogram(1)) {
@@ -193,7 +193,7 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
             }
         });
 
-        btn_login.setOnClickListener(new View.OnClickListener() {
+        siralama.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 for (programses cn : _db.getAllprogram(1)) {
@@ -216,7 +216,7 @@ public class sonucu extends FragmentActivity implements GoogleApiClient.OnConnec
             }
         });
 
-        ani.setOnClickListener(new View.OnClickListener() {
+        paylas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
