@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
 
-/** The leaderboard (job 11): players ordered by skor, with the end sound only when sound is on. */
+/** The leaderboard: players ordered by skor, with the end sound only when sound is on. */
 public class GoogleSignInActivityTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
 
-/** The start screen: opening (job 1), sign-in and sign-out (2, 3), sound (4), starting a game (5), extra life (14), back keys (15). */
+/** The start screen: opening, sign-in and sign-out, sound, starting a game, extra life, back keys. */
 public class acilisTest extends AppTest {
 
     private static final int[] OVERLAY = {R.id.karart, R.id.cikis, R.id.cikisonay, R.id.cikisred, R.id.textView, R.id.textView2};

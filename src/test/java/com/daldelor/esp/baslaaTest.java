@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The game: 25 rounds (job 6) and leaving it (job 7). */
+/** The game: 25 rounds and leaving it. */
 public class baslaaTest extends AppTest {
 
     private static final int[] CARDS = {R.id.kart1, R.id.kart2, R.id.kart3, R.id.kart4, R.id.kart5};

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** The history: one row per stored result (job 12), and deleting one (job 13). */
+/** The history: one row per stored result, and deleting one. */
 public class gecmisTest extends AppTest {
 
     private static gecmis openHistory(acilis start) {

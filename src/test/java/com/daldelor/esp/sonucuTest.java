@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The result: level, lives and history (job 8), the score upload (job 9) and sharing (job 10). */
+/** The result: level, lives and history, the score upload and sharing. */
 public class sonucuTest extends AppTest {
 
     @Test
